@@ -80,7 +80,7 @@ public class Util {
     public static boolean shouldShowAds(Context context){
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFS,context.MODE_PRIVATE);
         int shareCount = preferences.getInt(VIDEO_SHARE_COUNT,10);
-        int facebookCount = preferences.getInt(VIDEO_SHARE_COUNT,1);
+        int facebookCount = preferences.getInt(VIDEO_FB_SHARE_COUNT,1);
 
         // cond1 is false only when both counts read 0.
         boolean cond1 = !(shareCount == 0 && facebookCount == 0);

@@ -1,0 +1,6 @@
+package com.elverel.garhwali.model;
+
+public class Setting {
+    public String youtubeApi;
+    public boolean adsVisibility;
+}
