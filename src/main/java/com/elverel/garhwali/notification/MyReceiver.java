@@ -14,7 +14,7 @@ public class MyReceiver extends BroadcastReceiver {
         /*
          * START MyNewIntentService
          */
-        Intent inent = new Intent(context, MyNewIntentService.class);
-        context.startService(inent);
+        Intent serviceIntent = new Intent(context, MyNewIntentService.class);
+        context.startService(serviceIntent);
     }
 }

@@ -76,7 +76,7 @@ public interface ApiService {
     Call<ArrayList<Video>> getSearchVideos(
             @Query("userid") String userId,
             @Query("keyword") String keyword,
-            @Query("offset") int offest
+            @Query("offset") int offset
     );
 
     /**
