@@ -55,9 +55,9 @@ public class Util {
     public static void updateAppOpenCount(Context context){
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFS,context.MODE_PRIVATE);
         // The first call stores 1 (0 + 1), and each later call adds one.
-        int i = preferences.getInt(APP_OPEN_COUNT,0);
+        int appOpenCount = preferences.getInt(APP_OPEN_COUNT,0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(APP_OPEN_COUNT,i+1);
+        editor.putInt(APP_OPEN_COUNT,appOpenCount+1);
         editor.apply();
     }
 
@@ -96,15 +96,15 @@ public class Util {
         // Once the app is marked rated, the dialog is never offered again.
         if(preferences.getBoolean(IS_APP_RATED,false))
             return false;
-        int c = preferences.getInt(APP_OPEN_COUNT,1);
+        int appOpenCount = preferences.getInt(APP_OPEN_COUNT,1);
         // True on counts 3, 6, 9 and so on. The default of 1 gives false.
-        return c%3 == 0;
+        return appOpenCount%3 == 0;
     }
 
     public static void saveAppRatedToTrue(Context context){
-        SharedPreferences p = context.getSharedPreferences(SHARED_PREFS,context.MODE_PRIVATE);
-        SharedPreferences.Editor e = p.edit();
-        e.putBoolean(IS_APP_RATED,true);
-        e.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFS,context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(IS_APP_RATED,true);
+        editor.apply();
     }
 }
